@@ -1,0 +1,9 @@
+package GenericInterfaces;
+
+public class ParticularBooleanStateInspector extends GenericStateInspector {
+    
+     public ParticularBooleanStateInspector() {
+        super();
+     }
+    
+}

@@ -1,0 +1,7 @@
+package GenericInterfaces;
+
+public class ParticularBooleanTransitionInspector extends GenericTransitionInspector {
+    public ParticularBooleanTransitionInspector() {
+        super();
+    }
+}

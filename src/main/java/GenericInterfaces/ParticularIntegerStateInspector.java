@@ -1,0 +1,9 @@
+package GenericInterfaces;
+
+class ParticularIntegerStateInspector extends GenericStateInspector {
+    
+     public ParticularIntegerStateInspector() {
+        super();
+     }
+    
+}

@@ -1,0 +1,7 @@
+package GenericInterfaces;
+
+class ParticularIntegerTransitionInspector extends GenericTransitionInspector {
+    public ParticularIntegerTransitionInspector() {
+        super();
+    }
+}
