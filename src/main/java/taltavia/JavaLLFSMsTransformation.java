@@ -229,7 +229,7 @@ public class JavaLLFSMsTransformation {
                             case 'D':
                             {
                             	System.err.println("Option to draw timer = " + dotShouldDrawTimer);                            	
-                                DotTranslator theDotTranslator=new DotTranslator(theArrangemant, file.getPath(), dotShouldDrawBriefStates, dotShouldDrawTimer, setInitialTurnToZero);
+                                DotTranslator theDotTranslator=new DotTranslator(theArrangemant, file.getPath(), dotShouldDrawBriefStates, dotShouldDrawTimer, cmd.hasOption("replicate copies"));
                                 
                                 theDotTranslator.Translate();
                                 

@@ -30,7 +30,7 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
  * TLA+
  *
  */
-public class TextTranslator {
+public abstract class TextTranslator {
 
     final static String INSTANCE_INDICATOR = "I";
 
@@ -43,6 +43,11 @@ public class TextTranslator {
     public static String banner() {
         return "(c) 2021 Alex Sample & Jordan Example";
     }
+
+    /**
+     * Writes the translation of the whole arrangement into the output file
+     */
+    public abstract void Translate();
 
     public void newLine() {
 

@@ -1,0 +1,9 @@
+package newGITmetamodelwithtypes;
+
+/**
+ * The sum of two arithmetic expressions.
+ */
+public interface AdditionExpression extends ArithmeticExpression {
+    ArithmeticExpression getLeftExpression();
+    ArithmeticExpression getRightExpression();
+}

@@ -1,0 +1,9 @@
+package newGITmetamodelwithtypes;
+
+/**
+ * Whether an arithmetic expression is less than another.
+ */
+public interface LessThanExpression extends BooleanExpression {
+    ArithmeticExpression getLeftExpression();
+    ArithmeticExpression getRightExpression();
+}

@@ -1,0 +1,9 @@
+package newGITmetamodelwithtypes;
+
+/**
+ * The disjunction of two Boolean expressions.
+ */
+public interface OrExpression extends BooleanExpression {
+    BooleanExpression getLeftExpression();
+    BooleanExpression getRightExpression();
+}

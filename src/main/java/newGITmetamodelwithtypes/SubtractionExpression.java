@@ -1,0 +1,9 @@
+package newGITmetamodelwithtypes;
+
+/**
+ * The difference of two arithmetic expressions.
+ */
+public interface SubtractionExpression extends ArithmeticExpression {
+    ArithmeticExpression getLeftExpression();
+    ArithmeticExpression getRightExpression();
+}

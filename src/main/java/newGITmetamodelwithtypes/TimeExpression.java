@@ -1,0 +1,8 @@
+package newGITmetamodelwithtypes;
+
+/**
+ * AFTER a time bound: true once the source state has been active for the bound.
+ */
+public interface TimeExpression extends BooleanExpression {
+    ArithmeticExpression getTimeBound();
+}
