@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedList;
-import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -251,7 +250,8 @@ class DotTranslator extends TextTranslator {
             // we will retrieve the ids on which the LLFSM is scheduled
             LinkedList<Integer> theTurnsForMachine = theScheduleOfMachines.fromOriginalName(aMachine.getName()); // printed as 0,1,3
             if (!nodeNamePrefix.isEmpty()) {
-                theTurnsForMachine = new LinkedList<Integer>(List.of(theScheduleOfMachines.fromInstanceName(instanceName).getTheTurn()));
+                theTurnsForMachine.clear();
+                theTurnsForMachine.add(theScheduleOfMachines.fromInstanceName(instanceName).getTheTurn());
             } // a copy has the turn of its instance
             int counterForTurn = 0;
             for (Integer aTurn : theTurnsForMachine) {
