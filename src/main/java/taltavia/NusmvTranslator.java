@@ -318,7 +318,7 @@ public class NusmvTranslator extends TextTranslator {
         return totalTurns;
     } // findTheTotalTurns()
 
-    private void writeModuleUnrestrictedScheduler(Schedule thebuiltScheduleForMachinesNoTimersYet) {
+    private void writeModuleUnrestrictedScheduler(Schedule thebuiltScheduleForMachinesNoTimersYet, Integer totalNeededTimers) {
         try {
             this.myWriter.write(MODULE + " " + MODULE_UN_RESTRICTED_SCHEDULER + "(" + NON_DETERMINISTIC_SCHEDULER_CONTROL + ")\n");
             this.myWriter.write("-- This module models a un_restricted scheduler of an arrangement of LLFSMs \n");
@@ -342,7 +342,7 @@ public class NusmvTranslator extends TextTranslator {
             this.myWriter.write("\t" + PROGRAM_COUNTER_PREFIX + MODULE_UN_RESTRICTED_SCHEDULER + " : 0..2;\n");
             newLine();
         
-            Integer totalTurns = findTheTotalTurns(thebuiltScheduleForMachinesNoTimersYet, 0);
+            Integer totalTurns = findTheTotalTurns(thebuiltScheduleForMachinesNoTimersYet, totalNeededTimers);
             // Now we write the assign statements for executing:
             writeAssignExecutingStatemetForAScheduler(totalTurns);
             this.myWriter.write("VAR\n"); // Local variables section of the LLFSM.
@@ -580,6 +580,12 @@ public class NusmvTranslator extends TextTranslator {
                         +(2 + aThread) +")) &" + " " + "TRUE" + ");");                    
                 newLine();
             } // for each thread-state
+            // CONDITIONS for time
+            if (0 < totalNeededTimers) {
+                this.myWriter.write(NUSMV_COND_PREFIX + "T" + 0 + (2 + 3*theparallelThreads.size()) + " :=\n");
+                this.myWriter.write("\t((" + "  (" + PROGRAM_COUNTER_PREFIX + MODULE_FAIR_SCHEDULER + "= "
+                        +(3 + theparallelThreads.size()) + ")) & " + "TRUE" + ");\n");
+            } // There are timers
             this.myWriter.write("condDefault" + 0 + " :=\n");
             this.myWriter.write("\t((!" + NUSMV_COND_PREFIX  + "T" + 0  + "0) & " + 
                                      "(!" + NUSMV_COND_PREFIX  + "T" + 0  + "1) &");
@@ -629,10 +635,14 @@ public class NusmvTranslator extends TextTranslator {
                 this.myWriter.write("(EQUAL " + NON_DETERMINISTIC_SCHEDULER_CONTROL + " " + aThread + ") ,");
                 this.myWriter.write((2+aThread) + ")");
             } // for each thread for conditions in D
-            // (3, 1, 2)
+            // (3, 1, 2), or (3, 1, TIMER) and (TIMER, 1, 2) when there are timers
+            Integer theStateAfterAThread = (0 < totalNeededTimers ? 3 + theparallelThreads.size() : 2);
             for (Integer aThread : theparallelThreads) {
-                this.myWriter.write("("+(2+aThread) + ", " + "1" + ", " + 2+ ")"); 
+                this.myWriter.write("("+(2+aThread) + ", " + "1" + ", " + theStateAfterAThread+ ")"); 
             } // for each thread for conditions in D
+            if (0 < totalNeededTimers) {
+                this.myWriter.write("(" + theStateAfterAThread + ", " + "1" + ", " + 2 + ")");
+            } // There are timers
             this.myWriter.write("]\n"); 
             writeStateNamesLineForNonDeterministicScheuler(totalNeededTimers, MODULE_FAIR_SCHEDULER, theparallelThreads);
             // The actual writting of the transitions for the FairNonDeterministic scheduler for each transition constraint:
@@ -734,7 +744,7 @@ public class NusmvTranslator extends TextTranslator {
                 this.myWriter.write("\n\t\t)  -- Next"); newLine();
                 this.myWriter.write("\t|"); newLine();
             } // backlinks fromm D2 to each thread state       
-            // These next turns are to move from thread states to STARTER            
+            // These next turns are to move from thread states to STARTER, or to TIMER when there are timers
             yetAnotherListOfThreads = new HashSet<>(); 
             for (Integer aThread : theparallelThreads) {
                 this.myWriter.write("\t" + "((" + "!condT00) " ); // NOT EXECUTING
@@ -758,8 +768,8 @@ public class NusmvTranslator extends TextTranslator {
                 this.myWriter.write("\t" + NUSMV_COND_PREFIX + "T" + 
                 0 + (1 + aThread + 2*theparallelThreads.size()) + " & -- Pcond"); newLine();
                 this.myWriter.write("\t\t(next(" + PROGRAM_COUNTER_PREFIX + MODULE_FAIR_SCHEDULER +") = "
-                        + 2 + ") & ("  +
-                       "next(" + NUSMV_TURN + ")=0) ");
+                        + theStateAfterAThread + ") & ("  +
+                       "next(" + NUSMV_TURN + ")=" + (0 < totalNeededTimers ? 1 + theparallelThreads.size() : 0) + ") ");
                for (Integer nestedThread : theparallelThreads) {                
                     this.myWriter.write(" & (next(" + PREFIX_STEPS_WITHOUT_TURN + nestedThread 
                            + ")=(" + PREFIX_STEPS_WITHOUT_TURN + nestedThread + ")) ");                           
@@ -767,6 +777,28 @@ public class NusmvTranslator extends TextTranslator {
                 this.myWriter.write("\n\t\t)  -- Next"); newLine();
                 this.myWriter.write("\t|"); newLine();
             } 
+            // From the TIMER state back to STARTER
+            if (0 < totalNeededTimers) {
+                this.myWriter.write("\t( (!condT00) & (!condT01) &");
+                for (int aGroupOfConditions = 0; aGroupOfConditions < 3; aGroupOfConditions++) {
+                    for (Integer nestedThread : theparallelThreads) {
+                        this.myWriter.write(" (!" + NUSMV_COND_PREFIX + "T0" + (1 + aGroupOfConditions*theparallelThreads.size() + nestedThread) +") &");
+                    } // for each thread nested
+                } // for the conditions in D 1, D 2 and D 3
+                this.myWriter.write(" -- Ncond");
+                newLine();
+                this.myWriter.write("\t" + NUSMV_COND_PREFIX + "T" + 0 + (2 + 3*theparallelThreads.size()) + " & -- Pcond ");
+                newLine();
+                this.myWriter.write("\t\t(next(" + PROGRAM_COUNTER_PREFIX + MODULE_FAIR_SCHEDULER +") = "
+                        + 2 + ") & ("  +
+                       "next(" + NUSMV_TURN + ")=0) ");
+                for (Integer nestedThread : theparallelThreads) {
+                    this.myWriter.write(" & (next(" + PREFIX_STEPS_WITHOUT_TURN + nestedThread
+                           + ")=(" + PREFIX_STEPS_WITHOUT_TURN + nestedThread + ")) ");
+                } // for each thread nested
+                this.myWriter.write("\n\t\t)  -- Next"); newLine();
+                this.myWriter.write("\t|"); newLine();
+            } // There are timers
             // Default values -- written by hand
             this.myWriter.write("\t(condDefault" + 0 + " &  -- Ncond" ); newLine();
             this.myWriter.write( "\t" + "TRUE &  -- Pcond" ); newLine();
@@ -836,7 +868,7 @@ public class NusmvTranslator extends TextTranslator {
             if (0 < totalNeededTimers) {
                 this.myWriter.write(NUSMV_COND_PREFIX + "T" + 0 + (2 + 2*theparallelThreads.size()) + " :=\n");
                 this.myWriter.write("\t((" + "  (" + PROGRAM_COUNTER_PREFIX + MODULE_NON_DETERMINISTIC_SCHEDULER + "= "
-                        +(1 + 2*theparallelThreads.size()) + ")) & " + "TRUE" + ");\n");        
+                        +(3 + theparallelThreads.size()) + ")) & " + "TRUE" + ");\n");        
             } // There are timers
             // Negate conditions D0+
             this.myWriter.write("condDefault" + 0 + " :=\n");
@@ -908,9 +940,9 @@ public class NusmvTranslator extends TextTranslator {
                 for (Integer aThread : theparallelThreads) {
                     this.myWriter.write("("+(aThread+2) + " " + 
                             "1" + " " // For the predicate to be true
-                            + (1 + 2*theparallelThreads.size()) + ") ");
+                            + (3 + theparallelThreads.size()) + ") ");
                 } // for each thread for conditions in D
-                this.myWriter.write("(" + (1 + 2*theparallelThreads.size()) + " " +
+                this.myWriter.write("(" + (3 + theparallelThreads.size()) + " " +
                 "1"  + " "
                 + 2 + ") "); 
             } else {   
@@ -1003,7 +1035,7 @@ public class NusmvTranslator extends TextTranslator {
                             "T" + 0 + (1 + theparallelThreads.size() + aThread) 
                             + " & -- Pcond"); newLine();
                     this.myWriter.write("\t\t(next(" + PROGRAM_COUNTER_PREFIX + MODULE_NON_DETERMINISTIC_SCHEDULER +") = "
-                            + (1 + 2*theparallelThreads.size()) + ") " + "& (" + 
+                            + (3 + theparallelThreads.size()) + ") " + "& (" + 
                             "next(" + NUSMV_TURN + ")=" + 
                             (1 + theparallelThreads.size()) + ") ");
                    for (Integer nestedThread : theparallelThreads) {                
@@ -2115,7 +2147,7 @@ int count = TransitionInspector.howManyTemporalTransitionsOutOfState(MachineInsp
                 this.writeModuleNonDeterministicScheduler(this.useSequentialTimers, thebuiltScheduleForMachinesNoTimersYet, this.countNeededTimers());
             } // write a non-deterministic scheduler of parallel threads
             else if (this.schedulerType.equals("un-restricted scheduler")) {
-                this.writeModuleUnrestrictedScheduler(thebuiltScheduleForMachinesNoTimersYet);
+                this.writeModuleUnrestrictedScheduler(thebuiltScheduleForMachinesNoTimersYet, this.countNeededTimers());
             } // write an unrestricted scheduler of parallel threads
             else if (this.schedulerType.equals("fair scheduler")) {
                 this.writeModuleFairNonDeterministicScheduler(this.useSequentialTimers, thebuiltScheduleForMachinesNoTimersYet, this.countNeededTimers());

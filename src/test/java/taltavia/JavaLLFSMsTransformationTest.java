@@ -9,10 +9,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -34,8 +35,15 @@ class JavaLLFSMsTransformationTest {
      * Runs main on a copy of the example and returns what it wrote beside it.
      */
     private String translate(String theExtension, String... theOptions) throws IOException {
+        return translateArrangement(Files.readString(THE_EXAMPLE), theExtension, theOptions);
+    }
+
+    /**
+     * Runs main on the given arrangement and returns what it wrote beside it.
+     */
+    private String translateArrangement(String theArrangement, String theExtension, String... theOptions) throws IOException {
         Path theInput = aFolder.resolve("thermostat.xmi");
-        Files.copy(THE_EXAMPLE, theInput, StandardCopyOption.REPLACE_EXISTING);
+        Files.writeString(theInput, theArrangement);
         List<String> theArguments = new ArrayList<>(List.of("-i", theInput.toString()));
         theArguments.addAll(Arrays.asList(theOptions));
         JavaLLFSMsTransformation.main(theArguments.toArray(new String[0]));
@@ -85,7 +93,7 @@ class JavaLLFSMsTransformationTest {
     void drawTimerAddsTheTimerLLFSM() throws IOException {
         String theDot = translate("dot", "-o", "D", "-t");
         assertTrue(theDot.contains("subgraph cluster_Timer {"));
-        assertTrue(theDot.contains("\tIdle -> Tick[label= \" 1:[active]"));
+        assertTrue(theDot.contains("\tTimerIdle -> TimerTick[label= \" 1:[active]"));
     }
 
     @Test
@@ -135,16 +143,40 @@ class JavaLLFSMsTransformationTest {
 
     @ParameterizedTest
     @CsvSource({
-        "-n, 2, 'MODULE NonDeterminsiticScheduler(keep_CPU,g_c)', 'sch:NonDeterminsiticScheduler(keep_CPU,g_c);'",
-        "-u, , 'MODULE UnRestrictedScheduler(keep_CPU)', 'sch:UnRestrictedScheduler(keep_CPU);'",
-        "-f, 3, 'MODULE FairNonDeterministicScheduler(keep_CPU,g_c)', 'sch:FairNonDeterministicScheduler(keep_CPU,g_c);'"})
-    void pickedSchedulerReplacesTheRoundRobin(String theScheduler, String theBound, String theModule, String theInstance) throws IOException {
-        String theModel = null == theBound ? translate("smv", "-o", "N", "-p", "0,1", theScheduler)
-                : translate("smv", "-o", "N", "-p", "0,1", theScheduler, theBound);
+        "-n, 2, 'MODULE NonDeterminsiticScheduler(keep_CPU,g_c)', 'sch:NonDeterminsiticScheduler(keep_CPU,g_c);', '(next(pcNonDeterminsiticScheduler) = 5) & (next(turn)=3)'",
+        "-u, , 'MODULE UnRestrictedScheduler(keep_CPU)', 'sch:UnRestrictedScheduler(keep_CPU);', 'executing3:= (turn=3);'",
+        "-f, 3, 'MODULE FairNonDeterministicScheduler(keep_CPU,g_c)', 'sch:FairNonDeterministicScheduler(keep_CPU,g_c);', '(next(pcFairNonDeterministicScheduler) = 5) & (next(turn)=3)'"})
+    void pickedSchedulerReplacesTheRoundRobinAndGivesTheTimersTheirTurn(String theScheduler, String theBound, String theModule, String theInstance,
+            String theTimersTurn) throws IOException {
+        String theModel = null == theBound ? translate("smv", "-o", "N", "-p", "1,2", theScheduler)
+                : translate("smv", "-o", "N", "-p", "1,2", theScheduler, theBound);
         assertTrue(theModel.contains(theModule));
-        assertTrue(theModel.contains("keep_CPU : {0,1};\n" + theInstance));
+        assertTrue(theModel.contains("keep_CPU : {1,2};\n" + theInstance));
         assertFalse(theModel.contains("RoundRobinScheduler"));
         assertEquals(null != theBound, theModel.contains("DEFINE bound_for_turns_in_scheduler := " + theBound + ";"));
+        assertTrue(theModel.contains(theTimersTurn));
+        // each condition that the scheduler uses, and each of its executing that the instances use, is defined
+        String theSchedulerModule = theModel.substring(theModel.indexOf(theModule), theModel.indexOf("-- End", theModel.indexOf(theModule)));
+        Matcher aCondition = Pattern.compile("cond(T|Default)\\d+").matcher(theSchedulerModule);
+        while (aCondition.find()) {
+            assertTrue(theSchedulerModule.contains(aCondition.group() + " :="), aCondition.group());
+        }
+        Matcher anExecuting = Pattern.compile("sch\\.(executing\\d+)").matcher(theModel);
+        while (anExecuting.find()) {
+            assertTrue(theSchedulerModule.contains("\t" + anExecuting.group(1) + ":="), anExecuting.group());
+        }
+    }
+
+    @ParameterizedTest
+    @CsvSource({"-n, 2, NonDeterminsiticScheduler", "-f, 3, FairNonDeterministicScheduler"})
+    void theTimerStateFollowsTheLastThread(String theScheduler, String theBound, String theModule) throws IOException {
+        // three copies of the worker run in the turns 1, 2 and 3: their states are 3, 4 and 5, the TIMER state is 6
+        String theModel = translateArrangement(Files.readString(THE_EXAMPLE).replace("copies=\"2\"", "copies=\"3\""),
+                "smv", "-o", "N", "-p", "1,2,3", theScheduler, theBound);
+        assertTrue(theModel.contains("\tpc" + theModule + " : 0..6;"));
+        assertTrue(theModel.contains("\tAt_TIMER := (pc" + theModule + "=6);"));
+        assertTrue(theModel.contains("(next(pc" + theModule + ") = 6) & (next(turn)=4)"));
+        assertFalse(theModel.contains("(next(pc" + theModule + ") = 7)"));
     }
 
     @Test
@@ -175,7 +207,7 @@ class JavaLLFSMsTransformationTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"", "-o N -n 2", "-o N -p 0,1"})
+    @ValueSource(strings = {"", "-o N -n 2", "-o N -p 1,2"})
     void usageErrorsEndWithTheHelp(String theOptions) throws IOException, InterruptedException {
         Process aProcess = runInItsOwnProcess(THE_EXAMPLE, theOptions.isEmpty() ? new String[0] : theOptions.split(" "));
         assertEquals(1, aProcess.exitValue());
