@@ -39,19 +39,15 @@ public class GenericMachineInspector {
 	public LinkedList<String> listOfGenericVariablesThatMachineWrites(StateMachine aMachine, GenericListOfVaribales theVariables) {
 		LinkedList<String> theList = new LinkedList<String>();
 		
-		//Read the sensor variables used by the guard expressions
-		EList<Transition> theListOfTransitions = aMachine.getTransitions();
-		for(Transition aTransition: theListOfTransitions) {
-			theList.addAll( myTransitionInspector.listOfGeneircVariablesThatTransitionReads(aTransition, theVariables));
-		}
+		//The guard expressions write no variables
 		
-		//Read the sensor variables used by the initial state
-		theList.addAll(GenericStateInspector.listGenericVariablesThatStateReads(aMachine.getInitialState(), theVariables));
-		//Read the sensor variables used by the states
+		//Write the variables in the LHS of the initial state
+		theList.addAll(theVariables.myGenericUsedVariables(aMachine.getInitialState(), true));
+		//Write the variables in the LHS of the states
 		EList<State> alistOfStates = aMachine.getStates();
 		if(null != alistOfStates) {
 			for(State theState:alistOfStates) {
-				theList.addAll(GenericStateInspector.listGenericVariablesThatStateReads(theState, theVariables));
+				theList.addAll(theVariables.myGenericUsedVariables(theState, true));
 			}
 		}
 		return theList;

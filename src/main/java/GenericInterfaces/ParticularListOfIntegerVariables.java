@@ -78,7 +78,10 @@ public class ParticularListOfIntegerVariables extends GenericListOfVaribales {
     public LinkedList<String> myGenericUsedVariablesForStatement(Statement aStatement, Boolean onlyLHS) {
         LinkedList<String> theList = new LinkedList<>();
         if (aStatement instanceof AssignmentBooleanLHS) {
-
+            // the LHS is not an integer variable, but the RHS may compare integer variables
+            if (!onlyLHS) {
+                theList.addAll(listGenericVariableOnRHSofStatement(aStatement));
+            }
             return theList;
         } else if (aStatement instanceof AssignmentIntegerLHS) {
             AssignmentIntegerLHS theAssigment = (AssignmentIntegerLHS) aStatement;

@@ -44,6 +44,10 @@ public class ArithmeticExpressionInspector {
             SubtractionExpression theSubExpression = (SubtractionExpression) theExpression;
             return (arithmeticExpressionHasMacroMyTurn(theSubExpression.getLeftExpression())
                     || arithmeticExpressionHasMacroMyTurn(theSubExpression.getRightExpression()));
+        } else if (theExpression instanceof Conditional) {
+            Conditional theConditional = (Conditional) theExpression;
+            return (arithmeticExpressionHasMacroMyTurn(theConditional.getIfPart())
+                    || arithmeticExpressionHasMacroMyTurn(theConditional.getElsePart()));
         }
         return false;
     }
@@ -72,6 +76,22 @@ public class ArithmeticExpressionInspector {
         if (theExpression instanceof IntegerVariableReference) {
             IntegerVariableReference theVarReference = (IntegerVariableReference) theExpression;
             return (ListOfVariablesInspector.isVariableAmongListOfIntegerVariables(theVarReference.getTheVariable(), theIntegerSensorVariables));
+        }
+        if (theExpression instanceof AdditionExpression) {
+            AdditionExpression theAddExpression = (AdditionExpression) theExpression;
+            return (doesArithmeticExpressionUseIntegerSensorVariables(theAddExpression.getLeftExpression(), theIntegerSensorVariables)
+                    || doesArithmeticExpressionUseIntegerSensorVariables(theAddExpression.getRightExpression(), theIntegerSensorVariables));
+        }
+        if (theExpression instanceof SubtractionExpression) {
+            SubtractionExpression theSubExpression = (SubtractionExpression) theExpression;
+            return (doesArithmeticExpressionUseIntegerSensorVariables(theSubExpression.getLeftExpression(), theIntegerSensorVariables)
+                    || doesArithmeticExpressionUseIntegerSensorVariables(theSubExpression.getRightExpression(), theIntegerSensorVariables));
+        }
+        if (theExpression instanceof Conditional) {
+            Conditional theConditional = (Conditional) theExpression;
+            return (BooleanExpressionInspector.doesBooleanExpressionUseIntegerVariables(theConditional.getCondition(), theIntegerSensorVariables)
+                    || doesArithmeticExpressionUseIntegerSensorVariables(theConditional.getIfPart(), theIntegerSensorVariables)
+                    || doesArithmeticExpressionUseIntegerSensorVariables(theConditional.getElsePart(), theIntegerSensorVariables));
         }
         return false;
         
@@ -106,6 +126,20 @@ public class ArithmeticExpressionInspector {
             }
             
             return theLeftList;
+        }
+        
+        if (theExpression instanceof AdditionExpression){
+            AdditionExpression theAddExpression = (AdditionExpression) theExpression;
+            LinkedList<String> theLeftList =  listOfIntegerVariableUsedInArithmeticExpression(theAddExpression.getLeftExpression(), theIntegerVariables);
+            theLeftList.addAll(listOfIntegerVariableUsedInArithmeticExpression(theAddExpression.getRightExpression(), theIntegerVariables));
+            return theLeftList;
+        }
+        
+        if (theExpression instanceof Conditional){
+            Conditional theConditional = (Conditional) theExpression;
+            theList.addAll(BooleanExpressionInspector.listOfIntegerVariablesUSedByBooleanExpression(theConditional.getCondition(), theIntegerVariables));
+            theList.addAll(listOfIntegerVariableUsedInArithmeticExpression(theConditional.getIfPart(), theIntegerVariables));
+            theList.addAll(listOfIntegerVariableUsedInArithmeticExpression(theConditional.getElsePart(), theIntegerVariables));
         }
         
         return theList;

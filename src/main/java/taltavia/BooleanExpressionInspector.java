@@ -31,6 +31,14 @@ public class BooleanExpressionInspector {
 			AndExpression asAndExpression = (AndExpression) aBooleanExpression;
 			return doesBooleanExpressionUseBooleanVariables(asAndExpression.getLeftExpression(),theBooleaVariables) || doesBooleanExpressionUseBooleanVariables(asAndExpression.getRightExpression(),theBooleaVariables);
 		}
+		if (aBooleanExpression instanceof OrExpression) {
+			OrExpression asOrExpression = (OrExpression) aBooleanExpression;
+			return doesBooleanExpressionUseBooleanVariables(asOrExpression.getLeftExpression(),theBooleaVariables) || doesBooleanExpressionUseBooleanVariables(asOrExpression.getRightExpression(),theBooleaVariables);
+		}
+		if (aBooleanExpression instanceof NotExpression) {
+			NotExpression asNotExpression = (NotExpression) aBooleanExpression;
+			return doesBooleanExpressionUseBooleanVariables(asNotExpression.getTheExpression(),theBooleaVariables);
+		}
 		return false;
 	}
 	
@@ -41,6 +49,26 @@ public class BooleanExpressionInspector {
 		if (aBooleanExpression instanceof TimeExpression) {
 			TimeExpression theTemporalExpression =(TimeExpression)aBooleanExpression;
 			return ArithmeticExpressionInspector.doesArithmeticExpressionUseIntegerSensorVariables(theTemporalExpression.getTimeBound(),theIntegerSensorVariables);
+		}
+		if (aBooleanExpression instanceof LessThanExpression) {
+			LessThanExpression asLessThanExpression = (LessThanExpression) aBooleanExpression;
+			return ArithmeticExpressionInspector.doesArithmeticExpressionUseIntegerSensorVariables(asLessThanExpression.getLeftExpression(),theIntegerSensorVariables) || ArithmeticExpressionInspector.doesArithmeticExpressionUseIntegerSensorVariables(asLessThanExpression.getRightExpression(),theIntegerSensorVariables);
+		}
+		if (aBooleanExpression instanceof EqualExpression) {
+			EqualExpression asEqualExpression = (EqualExpression) aBooleanExpression;
+			return ArithmeticExpressionInspector.doesArithmeticExpressionUseIntegerSensorVariables(asEqualExpression.getLeftExpression(),theIntegerSensorVariables) || ArithmeticExpressionInspector.doesArithmeticExpressionUseIntegerSensorVariables(asEqualExpression.getRightExpression(),theIntegerSensorVariables);
+		}
+		if (aBooleanExpression instanceof AndExpression) {
+			AndExpression asAndExpression = (AndExpression) aBooleanExpression;
+			return doesBooleanExpressionUseIntegerVariables(asAndExpression.getLeftExpression(),theIntegerSensorVariables) || doesBooleanExpressionUseIntegerVariables(asAndExpression.getRightExpression(),theIntegerSensorVariables);
+		}
+		if (aBooleanExpression instanceof OrExpression) {
+			OrExpression asOrExpression = (OrExpression) aBooleanExpression;
+			return doesBooleanExpressionUseIntegerVariables(asOrExpression.getLeftExpression(),theIntegerSensorVariables) || doesBooleanExpressionUseIntegerVariables(asOrExpression.getRightExpression(),theIntegerSensorVariables);
+		}
+		if (aBooleanExpression instanceof NotExpression) {
+			NotExpression asNotExpression = (NotExpression) aBooleanExpression;
+			return doesBooleanExpressionUseIntegerVariables(asNotExpression.getTheExpression(),theIntegerSensorVariables);
 		}
 		return false;
 	}
@@ -61,6 +89,17 @@ public class BooleanExpressionInspector {
 			EqualExpression theEqualThanExpression = (EqualExpression) aBooleanExpression;
 			theList.addAll(ArithmeticExpressionInspector.listOfIntegerVariableUsedInArithmeticExpression(theEqualThanExpression.getLeftExpression(), theIntegerVariables));
 			theList.addAll(ArithmeticExpressionInspector.listOfIntegerVariableUsedInArithmeticExpression(theEqualThanExpression.getRightExpression(), theIntegerVariables));
+		} else if (aBooleanExpression instanceof AndExpression) {
+			AndExpression theAndExpression = (AndExpression) aBooleanExpression;
+			theList.addAll(listOfIntegerVariablesUSedByBooleanExpression(theAndExpression.getLeftExpression(), theIntegerVariables));
+			theList.addAll(listOfIntegerVariablesUSedByBooleanExpression(theAndExpression.getRightExpression(), theIntegerVariables));
+		} else if (aBooleanExpression instanceof OrExpression) {
+			OrExpression theOrExpression = (OrExpression) aBooleanExpression;
+			theList.addAll(listOfIntegerVariablesUSedByBooleanExpression(theOrExpression.getLeftExpression(), theIntegerVariables));
+			theList.addAll(listOfIntegerVariablesUSedByBooleanExpression(theOrExpression.getRightExpression(), theIntegerVariables));
+		} else if (aBooleanExpression instanceof NotExpression) {
+			NotExpression theNotExpression = (NotExpression) aBooleanExpression;
+			theList.addAll(listOfIntegerVariablesUSedByBooleanExpression(theNotExpression.getTheExpression(), theIntegerVariables));
 		}
 		return theList;
 	}
@@ -106,6 +145,9 @@ public class BooleanExpressionInspector {
 		if (aBooleanExpression instanceof OrExpression) {
 			OrExpression theAndExpression = (OrExpression) aBooleanExpression;
 			return expressionHasAfter(theAndExpression.getLeftExpression()) || expressionHasAfter(theAndExpression.getRightExpression());
+		}
+		if (aBooleanExpression instanceof NotExpression) {
+			return expressionHasAfter(((NotExpression) aBooleanExpression).getTheExpression());
 		}
 		return false;
 	}

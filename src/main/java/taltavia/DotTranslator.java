@@ -61,7 +61,7 @@ class DotTranslator extends TextTranslator {
         expandCopiesOfMachines = shallExpandCopiesOfMachines;
         
         
-        outputFilenamePrefix = theFileName.split("\\.")[0]; // this removes the file extension
+        outputFilenamePrefix = theFileName.replaceFirst("\\.[^./\\\\]*$", ""); // this removes the file extension
         outputFilename = outputFilenamePrefix + ".dot";
 
         System.out.println("Building " + outputFilename);
@@ -74,7 +74,7 @@ class DotTranslator extends TextTranslator {
 
         } catch (IOException ex) {
             Logger.getLogger(NusmvTranslator.class.getName()).log(Level.SEVERE, null, ex);
-
+            System.exit(1);
         }
 
     }

@@ -41,7 +41,7 @@ public class JavaLLFSMsTransformation {
     
     
     private static void tlaToTextTransformation(Arrangement theArrangement, String theFileName) {
-        String outputFilename = theFileName.split("\\.")[0] + ".tla";
+        String outputFilename = theFileName.replaceFirst("\\.[^./\\\\]*$", "") + ".tla"; // cut the extension only
         System.out.println("Building " + outputFilename);
 
         try {
@@ -51,6 +51,7 @@ public class JavaLLFSMsTransformation {
             
         } catch (IOException ex) {
             Logger.getLogger(JavaLLFSMsTransformation.class.getName()).log(Level.SEVERE, null, ex);
+            System.exit(1);
         }
     }
 
@@ -259,6 +260,7 @@ public class JavaLLFSMsTransformation {
                        System.err.println("failed to read " + uri);                
                        System.err.println("General I/O exception: " + e.getMessage());
                        e.printStackTrace();
+                       System.exit(1);
                     }
                 }
             

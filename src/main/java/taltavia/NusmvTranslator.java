@@ -32,6 +32,7 @@ import newGITmetamodelwithtypes.StateMachine;
 import newGITmetamodelwithtypes.Statement;
 import newGITmetamodelwithtypes.Transition;
 
+import org.eclipse.emf.common.util.ECollections;
 import org.eclipse.emf.common.util.EList;
 
 public class NusmvTranslator extends TextTranslator {
@@ -112,7 +113,7 @@ public class NusmvTranslator extends TextTranslator {
         this.myArrangement = theArrangement;
         this.useSequentialTimers = shallUseSequentialTimers;
         this.setTheScheduleToStartAtZero = shallStartTheScheduleAtZero;
-        this.outputFilename = theFileName.split("\\.")[0] + ".smv";
+        this.outputFilename = theFileName.replaceFirst("\\.[^./\\\\]*$", "") + ".smv"; // cut the extension only
         this.schedulerType = theSpecificScheduler;
         this.theValueOfBoundForSpecificScheduler = theMaximumBoundForSpecificScheduler;
         this.listOfThreadIDsForNonDeterministicScheduler = aListOfParalleThreads;
@@ -124,6 +125,7 @@ public class NusmvTranslator extends TextTranslator {
             this.myWriter.write("--\n-"+"-- " + banner() + "\n--\n");
         } catch (IOException ex) {
             Logger.getLogger(NusmvTranslator.class.getName()).log(Level.SEVERE, null, ex);
+            System.exit(1);
         } 
     }
     
@@ -1245,6 +1247,9 @@ public class NusmvTranslator extends TextTranslator {
             try {
                 this.myWriter.write(MODULE + " " + NUSMV_EFFECTOR_ID + " (" + NUSMV_TURN + " ");
                 writeSetOfSeparatedByCommaWithPrefix(this.myArrangement.getEffectorVariables(), this.myArrangement.getBooleanEffectorVariables());
+                if (null != this.myArrangement.getIntegerConstantDefinitions()) {
+                    this.myWriter.write("," + GLOBAL_CONSTANTS);
+                } // for the bounds that are global constants
                 this.myWriter.write(")");
                 newLine();
                 this.myWriter.write("-- Parameters:" + "    " + "(" + NUSMV_TURN + ", " + 
@@ -1309,9 +1314,9 @@ public class NusmvTranslator extends TextTranslator {
 
     private void writeModuleGlobalConstants() {
         ListOfGlobalIntegerConstants theListOfGlobalConstants = this.myArrangement.getIntegerConstantDefinitions();
-        if (null != theListOfGlobalConstants) {
+        { // always written: the main module always has an instance of it, for the sensors and the scheduler's bound
             try {
-                EList<GlobalIntegerConstantDefinition> theGlobalIntegerConstants = theListOfGlobalConstants.getDefinitionsIntegerConstants();
+                EList<GlobalIntegerConstantDefinition> theGlobalIntegerConstants = null == theListOfGlobalConstants ? ECollections.<GlobalIntegerConstantDefinition>emptyEList() : theListOfGlobalConstants.getDefinitionsIntegerConstants();
                 this.myWriter.write(MODULE + " " + GLOBAL_CONSTANTS + "\n");
                 this.myWriter.write("-- This module models global constants in arrangement of LLFSMs \n");
                 this.myWriter.write(CITATION);
@@ -1329,7 +1334,7 @@ public class NusmvTranslator extends TextTranslator {
             } catch (IOException ex) {
                 Logger.getLogger(NusmvTranslator.class.getName()).log(Level.SEVERE, null, ex);
             }
-        } // there are global integer conatnts
+        } // the module of global constants
     } // writeModuleGlobalConstants()
 
     private void writeParametersForMachine(StateMachine aMachine) {
@@ -2205,10 +2210,8 @@ int count = TransitionInspector.howManyTemporalTransitionsOutOfState(MachineInsp
             newLine();
             this.myWriter.write("VAR");
             newLine();
-            if (null != this.myArrangement.getIntegerConstantDefinitions()) {
-                this.myWriter.write(GLOBAL_CONSTANTS + ":" + GLOBAL_CONSTANTS + "();");
-                newLine();
-            } // There are global constants
+            this.myWriter.write(GLOBAL_CONSTANTS + ":" + GLOBAL_CONSTANTS + "();");
+            newLine();
             if (null == this.listOfThreadIDsForNonDeterministicScheduler) {
                 // Instance of simplest scheduler, always one instance of the scheduler
                 this.myWriter.write(NUSMV_SCHEDULER_ID + ":" + MODULE_SCHEDULER + "();");
@@ -2271,6 +2274,9 @@ int count = TransitionInspector.howManyTemporalTransitionsOutOfState(MachineInsp
                 this.myWriter.write(theIntegerEffectorVariables.turnsOfVariablesAsString(thebuiltScheduleForMachinesNoTimersYet, TURN_OF_PREFIX));
                 ParticularListOfBooleanVariables theBooleanEffectorVariables = new ParticularListOfBooleanVariables(this.myArrangement.getBooleanEffectorVariables());
                 this.myWriter.write(theBooleanEffectorVariables.turnsOfVariablesAsString(thebuiltScheduleForMachinesNoTimersYet, TURN_OF_PREFIX));
+                if (null != this.myArrangement.getIntegerConstantDefinitions()) {
+                    this.myWriter.write("," + GLOBAL_CONSTANTS);
+                } // There are global constants
                 this.myWriter.write(");");
                 newLine();
                 newLine();
@@ -2294,30 +2300,33 @@ int count = TransitionInspector.howManyTemporalTransitionsOutOfState(MachineInsp
                         if (MachineInspector.thereAreTemporalTransitionInMachine(aMachine)) {
                             LinkedHashMap<Transition, Integer> theTransitionsWithAFter = MachineInspector.theListOfTemporalTransitionInMachine(aMachine);
                             for (Transition theTemporalTranstition: theTransitionsWithAFter.keySet()) {
-                                this.myWriter.write(NUSMV_TIMER_INSTANCE_PREFIX + buildIDforTransition(aMachine, theTemporalTranstition, 
-                                        theTransitionsWithAFter.get(theTemporalTranstition), ""));                       
-                                this.myWriter.write(" : Timer(" + NUSMV_SCHEDULER_ID + "." + NUSMV_EXECUTING + turnCounter);
-                                if (this.useSequentialTimers) {
-                                    turnCounter = turnCounter + 1; // Schedule sequential timers
-                                } // shall we
-                                // Print the bound of the timer instance
-                                try {
-                                    this.myWriter.write(", ");
-                                    String theBound = TransitionInspector.getTheIntegerValueInAfter(theTemporalTranstition, true);
-                                    IntegerVariable asSesnorVariable = this.retrieveIntegerVariableByName(theBound, this.myArrangement.getSensorVariables());
-                                    if (null !=asSesnorVariable) {
-                                        this.myWriter.write(NUSMV_SENSOR_ID + "." + theBound);
-                                    } else { 
-                                        this.myWriter.write(theBound); // The bound is not a sensor variable
-                                    } // After a sensor definition
-                                } catch (HandledException ex) {
-                                    Logger.getLogger(NusmvTranslator.class.getName()).log(Level.SEVERE, null, ex);
-                                }
-                                // Print the step of the timer instance
-                                this.myWriter.write(", " + NUSMV_TIMER_DEFAULT_STEP);
-                                // Print the trigger of the timer instance: [sourceState].ACTIVE
-                                this.myWriter.write(", " + aMachine.getName() + "." + buildVariableforTransition(aMachine, theTemporalTranstition.getSourceState().getStateName(), NUSMV_TIMER_ACTIVE));
-                                this.myWriter.write(");\n");
+                                for (int aCopy = 1; aCopy <= Math.max(1, aMachine.getCopies()); aCopy++) { // a timer for each copy, named as writeInstancesForMachine names the copy
+                                    String copyInstance = aMachine.getCopies() > 1 ? "" + aCopy : "";
+                                    this.myWriter.write(NUSMV_TIMER_INSTANCE_PREFIX + buildIDforTransition(aMachine, theTemporalTranstition, 
+                                            theTransitionsWithAFter.get(theTemporalTranstition), copyInstance));                       
+                                    this.myWriter.write(" : Timer(" + NUSMV_SCHEDULER_ID + "." + NUSMV_EXECUTING + turnCounter);
+                                    if (this.useSequentialTimers) {
+                                        turnCounter = turnCounter + 1; // Schedule sequential timers
+                                    } // shall we
+                                    // Print the bound of the timer instance
+                                    try {
+                                        this.myWriter.write(", ");
+                                        String theBound = TransitionInspector.getTheIntegerValueInAfter(theTemporalTranstition, true);
+                                        IntegerVariable asSesnorVariable = this.retrieveIntegerVariableByName(theBound, this.myArrangement.getSensorVariables());
+                                        if (null !=asSesnorVariable) {
+                                            this.myWriter.write(NUSMV_SENSOR_ID + "." + theBound);
+                                        } else { 
+                                            this.myWriter.write(theBound); // The bound is not a sensor variable
+                                        } // After a sensor definition
+                                    } catch (HandledException ex) {
+                                        Logger.getLogger(NusmvTranslator.class.getName()).log(Level.SEVERE, null, ex);
+                                    }
+                                    // Print the step of the timer instance
+                                    this.myWriter.write(", " + NUSMV_TIMER_DEFAULT_STEP);
+                                    // Print the trigger of the timer instance: [sourceState].ACTIVE
+                                    this.myWriter.write(", " + aMachine.getName() + copyInstance + "." + buildVariableforTransition(aMachine, theTemporalTranstition.getSourceState().getStateName(), NUSMV_TIMER_ACTIVE));
+                                    this.myWriter.write(");\n");
+                                } // for each copy
                             } // for each temporal transtion
                         } // If there are temporal transitions in the machine
                     } // for each machine
@@ -2356,13 +2365,13 @@ int count = TransitionInspector.howManyTemporalTransitionsOutOfState(MachineInsp
                     LinkedHashMap<Transition, Integer> theTransitionsWithAFter = MachineInspector.theListOfTemporalTransitionInMachine(aMachine);
                     for (Transition theTemporalTranstition: theTransitionsWithAFter.keySet()) {
                         this.myWriter.write(" ,"+ NUSMV_TIMER_INSTANCE_PREFIX + 
-                            buildIDforTransition(aMachine, theTemporalTranstition, theTransitionsWithAFter.get(theTemporalTranstition), ""  ) + "." + 
+                            buildIDforTransition(aMachine, theTemporalTranstition, theTransitionsWithAFter.get(theTemporalTranstition), copyInstance) + "." + 
                             NUSMV_TIMER_INSTANCE_FINISHED_VARIABLE) ;
                     } // for each temporal transtion
                 } // If there are timer communication variables
                 // slice in the parameter myTurn if it appears in the grammar
                 if (MachineInspector.theMacroMyTurnAppearsinRHSofExpressionInMachine(aMachine)) {
-                    this.myWriter.write(", " + copyInstance);
+                    this.myWriter.write(", " + (copyInstance.isEmpty() ? "1" : copyInstance)); // a single instance is copy 1
                 }     
                 if (null != this.myArrangement.getIntegerConstantDefinitions()) {
                     this.myWriter.write(","+ GLOBAL_CONSTANTS) ;

@@ -28,6 +28,8 @@ class JavaLLFSMsTransformationTest {
 
     private static final Path THE_EXAMPLE = Paths.get("examples", "thermostat.xmi");
 
+    private static final Path THE_MIXER = Paths.get("src", "test", "resources", "mixer.xmi");
+
     @TempDir
     Path aFolder;
 
@@ -122,14 +124,14 @@ class JavaLLFSMsTransformationTest {
         assertTrue(theModel.contains("MODULE g_c"));
         assertTrue(theModel.contains("MODULE Sensor (g_c)"));
         assertTrue(theModel.contains("MODULE Whiteboard (turn ,turnsOfdemand,g_c)"));
-        assertTrue(theModel.contains("MODULE Effector (turn ,turnsOfheater)"));
+        assertTrue(theModel.contains("MODULE Effector (turn ,turnsOfheater,g_c)"));
         assertTrue(theModel.contains("MODULE Worker(executing, demand, heater,g_c)"));
         assertTrue(theModel.contains("MODULE RoundRobinScheduler()"));
         assertTrue(theModel.contains("sch:RoundRobinScheduler();"));
         assertTrue(theModel.contains("INIT\n\t(TRUE & TRUE)"));
         // the turns in which each variable is written: the whiteboard's by the controller, the effector's by both copies
         assertTrue(theModel.contains(", {0},g_c);"));
-        assertTrue(theModel.contains(", {1,2});"));
+        assertTrue(theModel.contains(", {1,2},g_c);"));
         assertTrue(theModel.contains("Worker1 : Worker(sch.executing1, w_b.demand, Effector.heater,g_c);"));
         assertTrue(theModel.contains("Worker2 : Worker(sch.executing2, w_b.demand, Effector.heater,g_c);"));
         assertTrue(theModel.contains("(next(pcController) = 2)  & (next(Controller_T_Heating_ACTIVE)=TRUE)"));
@@ -199,6 +201,45 @@ class JavaLLFSMsTransformationTest {
         assertTrue(theModel.contains("Timer_Controller_T6_Alarm_Off_ : Timer(sch.executing4, 3, 1,"));
         assertTrue(theModel.contains("\tturn : 0..4;"));
         assertTrue(theModel.contains("((turn=4) & -- cond\n\t\tnext(turn=0) )"));
+    }
+
+    @Test
+    void variablesReadInsideCompoundExpressionsArePassedToTheMachine() throws IOException {
+        String theModel = translateArrangement(Files.readString(THE_MIXER), "smv", "-o", "N");
+        assertTrue(theModel.contains("MODULE Reader(executing, a, b, c, lamp ,Reader_T3_Act_Look_FINISHED) -- Parameters"));
+        assertTrue(theModel.contains("Reader1 : Reader(sch.executing1, w_b.a, w_b.b, w_b.c, Effector.lamp ,"));
+        assertTrue(theModel.contains("MODULE Filler(executing, level, a, b, c ,"));
+        assertTrue(theModel.contains("Filler : Filler(sch.executing0, Sensor.level, "));
+    }
+
+    @Test
+    void eachCopyAndEachNegatedAfterHaveATimerAndTheSingleInstanceItsTurnMacro() throws IOException {
+        String theModel = translateArrangement(Files.readString(THE_MIXER), "smv", "-o", "N");
+        assertTrue(theModel.contains("Timer_Filler_T1_Fill_Done_ : Timer(sch.executing3, 2, 1, Filler.Filler_T_Fill_ACTIVE);"));
+        assertTrue(theModel.contains("& ((! Filler_T1_Fill_Done_FINISHED) & (((level) + 1) < 2)));"));
+        assertTrue(theModel.contains("Timer_Reader_T3_Act_Look_1 : Timer(sch.executing3, 2, 1, Reader1.Reader_T_Act_ACTIVE);"));
+        assertTrue(theModel.contains("Timer_Reader_T3_Act_Look_2 : Timer(sch.executing3, 2, 1, Reader2.Reader_T_Act_ACTIVE);"));
+        assertTrue(theModel.contains(" ,Timer_Reader_T3_Act_Look_2.finished);"));
+        assertTrue(theModel.contains(" ,Filler_T1_Fill_Done_FINISHED ,myTurn) -- Parameters"));
+        assertTrue(theModel.contains(" ,Timer_Filler_T1_Fill_Done_.finished, 1);"));
+    }
+
+    @Test
+    void withoutGlobalConstantsTheModelStillHasItsGlobalConstantsModule() throws IOException {
+        String theModel = translateArrangement(Files.readString(THE_MIXER), "smv", "-o", "N", "-p", "1,2", "-n", "2");
+        assertTrue(theModel.contains("MODULE g_c\n"));
+        assertTrue(theModel.contains("DEFINE bound_for_turns_in_scheduler := 2;\n"));
+        assertTrue(theModel.contains("g_c:g_c();\n"));
+        assertTrue(theModel.contains("Sensor:Sensor(g_c);"));
+    }
+
+    @ParameterizedTest
+    @CsvSource({"D, dot", "N, smv", "T, tla"})
+    void theOutputIsNamedAfterTheInputWithoutItsExtension(String theFormat, String theExtension) throws IOException {
+        Path aFolderWithADot = Files.createDirectories(aFolder.resolve("v1.2"));
+        Files.copy(THE_EXAMPLE, aFolderWithADot.resolve("thermostat.xmi"));
+        JavaLLFSMsTransformation.main(new String[] {"-i", aFolderWithADot.resolve("thermostat.xmi").toString(), "-o", theFormat});
+        assertTrue(Files.exists(aFolderWithADot.resolve("thermostat." + theExtension)));
     }
 
     @Test
