@@ -57,16 +57,16 @@ public class GenericBooleanExpressionInspector {
 		}
 		else if (aBooleanExpression instanceof AndExpression) {
 			AndExpression theAndExpression = (AndExpression)aBooleanExpression;
-			boolean addAll = theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
+			theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
 					theAndExpression.getLeftExpression(),theVariables));
-			addAll = theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
+			theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
 					theAndExpression.getRightExpression(),theVariables));
 		}
 		else if (aBooleanExpression instanceof OrExpression) {
 			OrExpression theAndExpression = (OrExpression)aBooleanExpression; 
-			boolean addAll = theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
+			theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
 					theAndExpression.getLeftExpression(),theVariables));
-			addAll = theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
+			theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
 					theAndExpression.getRightExpression(),theVariables));
 		}
 		else if (aBooleanExpression instanceof NotExpression) {
@@ -76,16 +76,16 @@ public class GenericBooleanExpressionInspector {
 		}
 		else if (aBooleanExpression instanceof EqualExpression) {
 			EqualExpression theEqualExpression = (EqualExpression)aBooleanExpression;
-			boolean addAll = theList.addAll(GenericArithmeticExpressionInspector.listOfGenericSensorVariableUsedInArithmeticExpression(
+			theList.addAll(GenericArithmeticExpressionInspector.listOfGenericSensorVariableUsedInArithmeticExpression(
 					theEqualExpression.getLeftExpression(),theVariables));
-			addAll = theList.addAll(GenericArithmeticExpressionInspector.listOfGenericSensorVariableUsedInArithmeticExpression(
+			theList.addAll(GenericArithmeticExpressionInspector.listOfGenericSensorVariableUsedInArithmeticExpression(
 					theEqualExpression.getRightExpression(),theVariables));
 		}
 		else if (aBooleanExpression instanceof LessThanExpression) {
 			LessThanExpression theLeesThanExpression = (LessThanExpression)aBooleanExpression;
-			boolean addAll = theList.addAll(GenericArithmeticExpressionInspector.listOfGenericSensorVariableUsedInArithmeticExpression(
+			theList.addAll(GenericArithmeticExpressionInspector.listOfGenericSensorVariableUsedInArithmeticExpression(
 					theLeesThanExpression.getLeftExpression(),theVariables));
-			addAll = theList.addAll(GenericArithmeticExpressionInspector.listOfGenericSensorVariableUsedInArithmeticExpression(
+			theList.addAll(GenericArithmeticExpressionInspector.listOfGenericSensorVariableUsedInArithmeticExpression(
 					theLeesThanExpression.getRightExpression(),theVariables));
 		}
 		return theList;

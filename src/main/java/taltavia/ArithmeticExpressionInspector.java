@@ -253,7 +253,6 @@ public class ArithmeticExpressionInspector {
                         }
                         else
                             if(theExpression instanceof Conditional){
-                                Conditional theConditional = (Conditional)theExpression;
                                 return asString + "NOT YET IMPLEMENTED";
                             }else
                                 if (theExpression instanceof PredefinedIntegerConstant){

@@ -20,7 +20,6 @@ import org.eclipse.emf.common.util.EList;
 public class BooleanExpressionInspector {
 	public static Boolean doesBooleanExpressionUseBooleanVariables(BooleanExpression aBooleanExpression,ListOfBooleanVariables theBooleaVariables) {
 		if (aBooleanExpression instanceof BooleanVariableReference) {
-			BooleanVariableReference theVarReference = (BooleanVariableReference) aBooleanExpression;
 			return true;
 		}
 		if (aBooleanExpression instanceof TimeExpression) {
@@ -121,12 +120,12 @@ public class BooleanExpressionInspector {
 			theList.addAll(ArithmeticExpressionInspector.listOfBooleanSensorVariableUsedInArithmeticExpression(theTemporalExpression.getTimeBound(),theBooleaVariables));
 		} else if (aBooleanExpression instanceof AndExpression) {
 			AndExpression theAndExpression =(AndExpression)aBooleanExpression;
-			boolean addAll = theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getLeftExpression(),theBooleaVariables));
-			addAll = theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getRightExpression(),theBooleaVariables));
+			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getLeftExpression(),theBooleaVariables));
+			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getRightExpression(),theBooleaVariables));
 		} else if (aBooleanExpression instanceof OrExpression) {
 			OrExpression theAndExpression =(OrExpression)aBooleanExpression;
-			boolean addAll = theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getLeftExpression(),theBooleaVariables));
-			addAll = theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getRightExpression(),theBooleaVariables));
+			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getLeftExpression(),theBooleaVariables));
+			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getRightExpression(),theBooleaVariables));
 		} else if (aBooleanExpression instanceof NotExpression) {
 			NotExpression theAndExpression =(NotExpression)aBooleanExpression;
 			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getTheExpression(),theBooleaVariables));

@@ -165,7 +165,7 @@ class DotTranslator extends TextTranslator {
 
 
                 // we just plot the first machine in the timer arrangament list
-                writePlotForMachine((StateMachine) aTimerArrangemant.getStateMachine().get(0), machineID, thebuiltScheduleForMachinesNoTimersYet, aTimerArrangemant.getStateMachine().get(0).getName());
+                writePlotForMachine(aTimerArrangemant.getStateMachine().get(0), machineID, thebuiltScheduleForMachinesNoTimersYet, aTimerArrangemant.getStateMachine().get(0).getName());
                 // we go back to the original arrangement
                 myArrangement = restoreArrangement;
             }

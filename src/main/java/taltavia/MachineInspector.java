@@ -32,8 +32,6 @@ public class MachineInspector {
 	//
 	
 	public static Boolean stateMachineHasIntegerVariableInLHS(StateMachine aMachine, IntegerVariable aVariable) {
-		ParticularIntegerMachineInspector theInspector = new ParticularIntegerMachineInspector();
-		
 		ParticularIntegerVariable theVariable = new ParticularIntegerVariable(aVariable);
 		
 		return ParticularIntegerMachineInspector.stateMachineHasGenericVariableInLHS(aMachine,theVariable);		
@@ -44,8 +42,6 @@ public class MachineInspector {
 	//
 	
 	public static Boolean stateMachineHasBooleanVariableInLHS(StateMachine aMachine, BooleanVariable aVariable) {
-		ParticularBooleanMachineInspector theInspector = new ParticularBooleanMachineInspector();
-		
 		ParticularBooleanVariable theVariable = new ParticularBooleanVariable(aVariable);
 		
 		return ParticularBooleanMachineInspector.stateMachineHasGenericVariableInLHS(aMachine,theVariable);		
@@ -282,8 +278,6 @@ public class MachineInspector {
 	// retrieve  state by its name
 	//
 	public static State retrieveStateByName(StateMachine aMachine,String aStateName){
-		Integer theStateID = 1;
-		
 		if(aMachine.getInitialState().getStateName().equals(aStateName)) {
 			return aMachine.getInitialState();
 		}

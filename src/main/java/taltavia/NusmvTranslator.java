@@ -1496,7 +1496,6 @@ public class NusmvTranslator extends TextTranslator {
                     this.myWriter.write(" & (" + 
                             "next(" + booleanVariableName + ")=" + booleanVariableName + ")");
                 } // for each local boolean variable.
-                LinkedList<ScheduledInstance> theScheduleOfMachines = thebuiltScheduleForMachinesNoTimersYet.theScheduleAsList;
                 ParticularListOfIntegerVariables theIntegerWhiteboardVariables = new ParticularListOfIntegerVariables(this.myArrangement.getWhiteboardVariables());
                 LinkedList<String> theIntegerWhiteboardLHSvariables = theIntegerWhiteboardVariables.myGenericUsedVariables(aMachine, true);
                 Collection<String> noDupstheIntegerWhiteboardLHSvariables = new HashSet<>();
@@ -1753,9 +1752,7 @@ int count = TransitionInspector.howManyTemporalTransitionsOutOfState(MachineInsp
                         } // for each local variable
                     } // there are local Boolean variables
                     // maintain values of all owned whiteboard variables:
-                    LinkedList<ScheduledInstance> theScheduleOfMachines = thebuiltScheduleForMachinesNoTimersYet.theScheduleAsList;
                     ParticularListOfIntegerVariables theIntegerWhiteboardVariables = new ParticularListOfIntegerVariables(this.myArrangement.getWhiteboardVariables());
-                    LinkedList<String> theIntegerWhiteboardLHSvariables = theIntegerWhiteboardVariables.myGenericUsedVariables(aMachine, true);
                     
                     LHSVariablesOwnedAndShared theIntegerWhiteboardLHSvariablesClassified = theIntegerWhiteboardVariables.findLHSvariablesTheLLFSMOwnsAndShares(aMachine, thebuiltScheduleForMachinesNoTimersYet);
                     LinkedList<String> wbOwnedVariables = theIntegerWhiteboardLHSvariablesClassified.getOwnedVariables();
@@ -2116,14 +2113,12 @@ int count = TransitionInspector.howManyTemporalTransitionsOutOfState(MachineInsp
         writeModuleSensor();
     // We compute the schedule:
         Schedule thebuiltScheduleForMachinesNoTimersYet = new Schedule();
-        LinkedList<ScheduledInstance> theScheduleOfMachines = thebuiltScheduleForMachinesNoTimersYet.theScheduleAsList;            
         EList<StateMachine> theMachines = this.myArrangement.getStateMachine();
         boolean needTimer = false;
         int machineID = 0;
     // We need to write modules for whiteboards and effectors
             writeModuleWhiteboard();
             writeModuleEffector();
-        LinkedList<StateMachine> listOfFollowUps = new LinkedList<>();
         
         if (null != theMachines) {
             for (StateMachine aMachine: theMachines) {

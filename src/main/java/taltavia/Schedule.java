@@ -12,7 +12,6 @@ public class Schedule {
 	
 	public Schedule(){
 		int turnCounter = 0;
-		LinkedList<StateMachine> theListOfMachines = new LinkedList<StateMachine>();
 		EList<StateMachine> theMachines = TextTranslator.myArrangement.getStateMachine();
 		if( null != theMachines) 
 		{
