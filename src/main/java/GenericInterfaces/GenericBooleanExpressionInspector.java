@@ -63,16 +63,16 @@ public class GenericBooleanExpressionInspector {
 					theAndExpression.getRightExpression(),theVariables));
 		}
 		else if (aBooleanExpression instanceof OrExpression) {
-			OrExpression theAndExpression = (OrExpression)aBooleanExpression; 
+			OrExpression theOrExpression = (OrExpression)aBooleanExpression; 
 			theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
-					theAndExpression.getLeftExpression(),theVariables));
+					theOrExpression.getLeftExpression(),theVariables));
 			theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
-					theAndExpression.getRightExpression(),theVariables));
+					theOrExpression.getRightExpression(),theVariables));
 		}
 		else if (aBooleanExpression instanceof NotExpression) {
-			NotExpression theAndExpression = (NotExpression)aBooleanExpression; 
+			NotExpression theNotExpression = (NotExpression)aBooleanExpression; 
 			theList.addAll(GenericBooleanExpressionInspector.listOfGenericVariablesUSedByBooleanExpression(
-					theAndExpression.getTheExpression(),theVariables));
+					theNotExpression.getTheExpression(),theVariables));
 		}
 		else if (aBooleanExpression instanceof EqualExpression) {
 			EqualExpression theEqualExpression = (EqualExpression)aBooleanExpression;

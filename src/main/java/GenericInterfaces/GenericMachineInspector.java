@@ -70,7 +70,7 @@ public class GenericMachineInspector {
 	
 	public static Boolean stateMachineGenericVariableIsLocal(StateMachine aMachine, GenericVariable aVariable) {
 		
-		return aVariable.stateMachineIntegerVariableIsLocal(aMachine);
+		return aVariable.stateMachineGenericVariableIsLocal(aMachine);
 	}
 	
 }

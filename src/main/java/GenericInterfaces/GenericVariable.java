@@ -9,7 +9,7 @@ public abstract  class GenericVariable {
 
     GenericNusmvTranslator.TheType theVariableType;
 
-    abstract Boolean stateMachineIntegerVariableIsLocal(StateMachine aMachine);
+    abstract Boolean stateMachineGenericVariableIsLocal(StateMachine aMachine);
     
     Boolean matchesStatmentLHS(Statement aStatement){
         if (aStatement instanceof AssignmentBooleanLHS) {

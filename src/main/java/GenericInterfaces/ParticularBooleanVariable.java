@@ -21,7 +21,7 @@ public class ParticularBooleanVariable extends GenericVariable {
     }
 
     @Override
-    Boolean stateMachineIntegerVariableIsLocal(StateMachine aMachine) {
+    Boolean stateMachineGenericVariableIsLocal(StateMachine aMachine) {
         Boolean found = false;
         ListOfBooleanVariables theLocalVariables = aMachine.getBooleanLocalVariables();
         if (null == theLocalVariables) {

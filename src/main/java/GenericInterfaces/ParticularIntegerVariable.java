@@ -43,7 +43,7 @@ public class ParticularIntegerVariable extends GenericVariable {
     }
 
     @Override
-    Boolean stateMachineIntegerVariableIsLocal(StateMachine aMachine) {
+    Boolean stateMachineGenericVariableIsLocal(StateMachine aMachine) {
         Boolean found = false;
         ListOfVariables theLocalVariables = aMachine.getLocalVariables();
         if (null == theLocalVariables) {

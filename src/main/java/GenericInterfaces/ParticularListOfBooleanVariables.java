@@ -26,8 +26,8 @@ public class ParticularListOfBooleanVariables extends GenericListOfVaribales {
 
     ListOfBooleanVariables myCopyOfBooleanListOfVariables;
 
-    public ParticularListOfBooleanVariables(ListOfBooleanVariables aListOfIntegerVariables) {
-        myCopyOfBooleanListOfVariables = aListOfIntegerVariables;
+    public ParticularListOfBooleanVariables(ListOfBooleanVariables aListOfBooleanVariables) {
+        myCopyOfBooleanListOfVariables = aListOfBooleanVariables;
         theVariableType = GenericNusmvTranslator.TheType.NUSMV_BOOLEAN;
     }
 
@@ -151,11 +151,11 @@ public class ParticularListOfBooleanVariables extends GenericListOfVaribales {
         // assemble the global boolean varables:
         String outputString = "";
         if (!isEmpty()) {
-            EList<BooleanVariable> thelistOfIntegerVariables = myCopyOfBooleanListOfVariables.getVariables();
+            EList<BooleanVariable> thelistOfBooleanVariables = myCopyOfBooleanListOfVariables.getVariables();
             int counterForComma = 0;
-            for (BooleanVariable aVariable : thelistOfIntegerVariables) {
+            for (BooleanVariable aVariable : thelistOfBooleanVariables) {
                 outputString = outputString + prefix + aVariable.getVariableID();
-                if (counterForComma + 1 < thelistOfIntegerVariables.size()) {
+                if (counterForComma + 1 < thelistOfBooleanVariables.size()) {
                     outputString = outputString + ",";
                 }
                 counterForComma++;
@@ -189,8 +189,8 @@ public class ParticularListOfBooleanVariables extends GenericListOfVaribales {
         if (isEmpty()) {
             return outputString;
         }
-        EList<BooleanVariable> thelistOfIntegerVariables = myCopyOfBooleanListOfVariables.getVariables();
-        for (BooleanVariable theBooleanVariable : thelistOfIntegerVariables) {
+        EList<BooleanVariable> thelistOfBooleanVariables = myCopyOfBooleanListOfVariables.getVariables();
+        for (BooleanVariable theBooleanVariable : thelistOfBooleanVariables) {
             outputString += turnsForVariable(theBooleanVariable.getVariableID(), thebuiltScheduleForMachinesNoTimersYet, prefix_for_turn_names);
         }
         return outputString;

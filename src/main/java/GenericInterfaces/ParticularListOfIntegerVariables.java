@@ -214,8 +214,8 @@ public class ParticularListOfIntegerVariables extends GenericListOfVaribales {
             return outputString;
         }
         EList<IntegerVariable> thelistOfIntegerVariables = myCopyOfIntegerListOfVariables.getVariables();
-        for (IntegerVariable theBooleanVariable : thelistOfIntegerVariables) {
-            outputString += turnsForVariable(theBooleanVariable.getVariableID(), thebuiltScheduleForMachinesNoTimersYet, prefix_for_turn_names);
+        for (IntegerVariable theIntegerVariable : thelistOfIntegerVariables) {
+            outputString += turnsForVariable(theIntegerVariable.getVariableID(), thebuiltScheduleForMachinesNoTimersYet, prefix_for_turn_names);
         }
         return outputString;
     }

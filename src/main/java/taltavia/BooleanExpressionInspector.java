@@ -123,12 +123,12 @@ public class BooleanExpressionInspector {
 			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getLeftExpression(),theBooleaVariables));
 			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getRightExpression(),theBooleaVariables));
 		} else if (aBooleanExpression instanceof OrExpression) {
-			OrExpression theAndExpression =(OrExpression)aBooleanExpression;
-			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getLeftExpression(),theBooleaVariables));
-			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getRightExpression(),theBooleaVariables));
+			OrExpression theOrExpression =(OrExpression)aBooleanExpression;
+			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theOrExpression.getLeftExpression(),theBooleaVariables));
+			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theOrExpression.getRightExpression(),theBooleaVariables));
 		} else if (aBooleanExpression instanceof NotExpression) {
-			NotExpression theAndExpression =(NotExpression)aBooleanExpression;
-			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theAndExpression.getTheExpression(),theBooleaVariables));
+			NotExpression theNotExpression =(NotExpression)aBooleanExpression;
+			theList.addAll(listOfBooleanVariablesUSedByBooleanExpression(theNotExpression.getTheExpression(),theBooleaVariables));
 		}
 		return theList;
 	}
@@ -142,8 +142,8 @@ public class BooleanExpressionInspector {
 				return expressionHasAfter(theAndExpression.getLeftExpression()) || expressionHasAfter(theAndExpression.getRightExpression());
 		}
 		if (aBooleanExpression instanceof OrExpression) {
-			OrExpression theAndExpression = (OrExpression) aBooleanExpression;
-			return expressionHasAfter(theAndExpression.getLeftExpression()) || expressionHasAfter(theAndExpression.getRightExpression());
+			OrExpression theOrExpression = (OrExpression) aBooleanExpression;
+			return expressionHasAfter(theOrExpression.getLeftExpression()) || expressionHasAfter(theOrExpression.getRightExpression());
 		}
 		if (aBooleanExpression instanceof NotExpression) {
 			return expressionHasAfter(((NotExpression) aBooleanExpression).getTheExpression());
@@ -266,8 +266,8 @@ public class BooleanExpressionInspector {
 			return theExpressionInDOTformat + "(" + ArithmeticExpressionInspector.arithmethicExpressionInDOTformat(theEqual.getLeftExpression()) + " == " + ArithmeticExpressionInspector.arithmethicExpressionInDOTformat(theEqual.getRightExpression()) + ")";
 		}
 		if (aBooleanExpression instanceof LessThanExpression) {	
-			LessThanExpression theEqual =(LessThanExpression)aBooleanExpression;
-			return theExpressionInDOTformat +  "(" + ArithmeticExpressionInspector.arithmethicExpressionInDOTformat(theEqual.getLeftExpression()) + " \\< " + ArithmeticExpressionInspector.arithmethicExpressionInDOTformat(theEqual.getRightExpression()) + ")";
+			LessThanExpression theLessThan =(LessThanExpression)aBooleanExpression;
+			return theExpressionInDOTformat +  "(" + ArithmeticExpressionInspector.arithmethicExpressionInDOTformat(theLessThan.getLeftExpression()) + " \\< " + ArithmeticExpressionInspector.arithmethicExpressionInDOTformat(theLessThan.getRightExpression()) + ")";
  		}
 		return theExpressionInDOTformat;
 	}
@@ -316,8 +316,8 @@ public class BooleanExpressionInspector {
 		}
 		
 		if (aBooleanExpression instanceof LessThanExpression) {	
-			LessThanExpression theEqual =(LessThanExpression)aBooleanExpression;
-			return theExpressionInLISPformat + "(LESS " + ArithmeticExpressionInspector.arithmethicExpressionInLISPformat(theEqual.getLeftExpression()) + " " + ArithmeticExpressionInspector.arithmethicExpressionInLISPformat(theEqual.getRightExpression()) + ")";
+			LessThanExpression theLessThan =(LessThanExpression)aBooleanExpression;
+			return theExpressionInLISPformat + "(LESS " + ArithmeticExpressionInspector.arithmethicExpressionInLISPformat(theLessThan.getLeftExpression()) + " " + ArithmeticExpressionInspector.arithmethicExpressionInLISPformat(theLessThan.getRightExpression()) + ")";
 		}
 		
 		return theExpressionInLISPformat;
@@ -367,8 +367,8 @@ public class BooleanExpressionInspector {
 		}
 
 		if (aBooleanExpression instanceof LessThanExpression) {	
-			LessThanExpression theEqual =(LessThanExpression)aBooleanExpression;
-			return theExpressionInIMPformat + "(" + ArithmeticExpressionInspector.arithmethicExpressionInIMPformat(theEqual.getLeftExpression()) + " < " + ArithmeticExpressionInspector.arithmethicExpressionInIMPformat(theEqual.getRightExpression()) + ")";
+			LessThanExpression theLessThan =(LessThanExpression)aBooleanExpression;
+			return theExpressionInIMPformat + "(" + ArithmeticExpressionInspector.arithmethicExpressionInIMPformat(theLessThan.getLeftExpression()) + " < " + ArithmeticExpressionInspector.arithmethicExpressionInIMPformat(theLessThan.getRightExpression()) + ")";
 		}
 		
 		return theExpressionInIMPformat;

@@ -192,15 +192,15 @@ class DotTranslator extends TextTranslator {
     private void writeLineOfVariables(LinkedList<String> variableNames,  String variableGroumName ) {
         if (!variableNames.isEmpty()) { // variableNames is a list of names of variables to be printed
             // since the LLFSMs might well use the shared variables more than once, the variableNames has duplicates
-            // so let us put them in a HashSet and they will be fewer = noDupsNamesOfMachinesThatHaveIntegerVariableInLHS.size()
-            Collection<String> noDupsNamesOfMachinesThatHaveIntegerVariableInLHS = new HashSet<String>(variableNames);
+            // so let us put them in a HashSet and they will be fewer = noDupsVariableNames.size()
+            Collection<String> noDupsVariableNames = new HashSet<String>(variableNames);
             try {
                 myWriter.write(	"	<tr><td align=\"left\"> "+variableGroumName+" =  [ ");
                 int countForComma = 0;
-                for (String aVariableOnLHS : noDupsNamesOfMachinesThatHaveIntegerVariableInLHS){
+                for (String aVariableOnLHS : noDupsVariableNames){
                     myWriter.write(aVariableOnLHS);
 
-                    if (countForComma+1 < noDupsNamesOfMachinesThatHaveIntegerVariableInLHS.size()) {
+                    if (countForComma+1 < noDupsVariableNames.size()) {
                         myWriter.write(",");
                     }
                     countForComma++;							
@@ -664,10 +664,10 @@ class DotTranslator extends TextTranslator {
     /**
      * Writes plot for Section
      * 
-     * @param theOnEntry
+     * @param theSection
      */
-    private void writePlotForSection(Section theOnEntry) {
-        EList<Statement> theStatements = theOnEntry.getStatements();
+    private void writePlotForSection(Section theSection) {
+        EList<Statement> theStatements = theSection.getStatements();
         if  (null != theStatements) {
             this.writePlotForTheStatements(theStatements);
         }

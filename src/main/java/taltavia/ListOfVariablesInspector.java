@@ -46,8 +46,8 @@ public class ListOfVariablesInspector  {
 
 		LinkedHashMap<String, String> theVaribalesAndTheirBoud= new LinkedHashMap<String, String>();
 		if(null != theLocalIntegerVariables) {
-			EList<IntegerVariable> aListOfLocalBooleanVariables = theLocalIntegerVariables.getVariables();
-			for (IntegerVariable aVariable : aListOfLocalBooleanVariables) {
+			EList<IntegerVariable> aListOfLocalIntegerVariables = theLocalIntegerVariables.getVariables();
+			for (IntegerVariable aVariable : aListOfLocalIntegerVariables) {
 				try {
 					ParticularIntegerVariable genericIntegerVariable = new ParticularIntegerVariable(aVariable);
 					theVaribalesAndTheirBoud.put(aVariable.getVariableID(),genericIntegerVariable.upperBoundForIntegerVairableIsInetgerOrGlobalConstant());

@@ -303,7 +303,7 @@ public abstract class TextTranslator {
      *
      * @return the schedule, one entry per instance
      */
-    public LinkedList<ScheduledInstance> builtINisitalSegmentOfScheduleOutOfMachines() {
+    public LinkedList<ScheduledInstance> buildInitialSegmentOfScheduleOutOfMachines() {
         int turnCounter = 0;//The turn assigned to the next instance
 
         LinkedList<ScheduledInstance> theSchedule = new LinkedList<ScheduledInstance>();
