@@ -189,7 +189,7 @@ public class NusmvTranslator extends TextTranslator {
                     String theBound = genericIntegerVariable.upperBoundForIntegerVairableIsInetgerOrGlobalConstant();
                     String prefix ="";
                     if (theBound.charAt(0) < '0'  ||  theBound.charAt(0) > '9' ) { // If the bound is not a digit but a string name of a global consatnt
-                        prefix ="g_c.";   // Use a prefix to indicate the definition of the constant from module g_c
+                        prefix = GLOBAL_CONSTANTS + ".";   // Use a prefix to indicate the definition of the constant from module g_c
                     } 
                     this.myWriter.write(prefix + theBound +";");
                     newLine();
@@ -247,7 +247,7 @@ public class NusmvTranslator extends TextTranslator {
                     String theBound = genericIntegerVariable.upperBoundForIntegerVairableIsInetgerOrGlobalConstant();
                     String prefix ="";
                     if (theBound.charAt(0) < '0'  ||  theBound.charAt(0) > '9' ) { // If the bound is not a digit but a string name of a global consatnt
-                        prefix ="g_c.";   // Use a prefix to indicate the definition of the constant from module g_c
+                        prefix = GLOBAL_CONSTANTS + ".";   // Use a prefix to indicate the definition of the constant from module g_c
                     } 
                     this.myWriter.write(prefix + genericIntegerVariable.upperBoundForIntegerVairableIsInetgerOrGlobalConstant() +";");
                     newLine();
@@ -817,7 +817,7 @@ public class NusmvTranslator extends TextTranslator {
             newLine();
             this.myWriter.write("\t)  -- Consequent executing"); newLine();
         newLine();
-        this.myWriter.write("-- End FairNonDeterministicScheduler -------------------------------------------------------------\n");
+        this.myWriter.write("-- End " + MODULE_FAIR_SCHEDULER + " -------------------------------------------------------------\n");
 
         } catch (IOException ex) {
             Logger.getLogger(NusmvTranslator.class.getName()).log(Level.SEVERE, null, ex);
@@ -1121,7 +1121,7 @@ public class NusmvTranslator extends TextTranslator {
             newLine();
             this.myWriter.write("\t\t)  -- Next"); newLine();
             this.myWriter.write("\t)  -- Consequent executing"); newLine(); newLine();
-        this.myWriter.write("-- End NonDeterminsiticScheduler -------------------------------------------------------------\n");
+        this.myWriter.write("-- End " + MODULE_NON_DETERMINISTIC_SCHEDULER + " -------------------------------------------------------------\n");
         newLine();
         } catch (IOException ex) {
             Logger.getLogger(NusmvTranslator.class.getName()).log(Level.SEVERE, null, ex);
@@ -1321,7 +1321,7 @@ public class NusmvTranslator extends TextTranslator {
                 this.myWriter.write("-- This module models global constants in arrangement of LLFSMs \n");
                 this.myWriter.write(CITATION);
                 newLine();                
-                if (null != this.listOfThreadIDsForNonDeterministicScheduler && (this.schedulerType.equals("fair scheduler") || this.schedulerType.equals("non-determinsitic scheduler"))) {
+                if (null != this.listOfThreadIDsForNonDeterministicScheduler && (this.schedulerType.equals(JavaLLFSMsTransformation.USE_FAIR_SCHEDULER) || this.schedulerType.equals(JavaLLFSMsTransformation.USE_BOUND_CONSECUTIVE_SCHEDULER))) {
                     this.myWriter.write("DEFINE" + " " + BOUND_FOR_TURNS_IN_SCHEDULER + " := " 
                             + this.theValueOfBoundForSpecificScheduler + ";\n");
                 }
@@ -1679,7 +1679,7 @@ int count = TransitionInspector.howManyTemporalTransitionsOutOfState(MachineInsp
                                         "TRUE)");
                                     this.myWriter.write(" & (" + 
                                         "next(" + stepTimerVariable + ")=" + 
-                                        "1)");                                    
+                                        NUSMV_TIMER_DEFAULT_STEP + ")");                                    
                                 } else {     
                                     this.myWriter.write(" & (" + 
                                         "next(" + activeTimerVariable + ")=" + 
@@ -2143,13 +2143,13 @@ int count = TransitionInspector.howManyTemporalTransitionsOutOfState(MachineInsp
         } // else needTimer
     // We write the scheduler
         if (null != this.listOfThreadIDsForNonDeterministicScheduler) {
-            if (this.schedulerType.equals("non-determinsitic scheduler")) {
+            if (this.schedulerType.equals(JavaLLFSMsTransformation.USE_BOUND_CONSECUTIVE_SCHEDULER)) {
                 this.writeModuleNonDeterministicScheduler(this.useSequentialTimers, thebuiltScheduleForMachinesNoTimersYet, this.countNeededTimers());
             } // write a non-deterministic scheduler of parallel threads
-            else if (this.schedulerType.equals("un-restricted scheduler")) {
+            else if (this.schedulerType.equals(JavaLLFSMsTransformation.USE_UN_RESTRICTED_SCHEDULER)) {
                 this.writeModuleUnrestrictedScheduler(thebuiltScheduleForMachinesNoTimersYet, this.countNeededTimers());
             } // write an unrestricted scheduler of parallel threads
-            else if (this.schedulerType.equals("fair scheduler")) {
+            else if (this.schedulerType.equals(JavaLLFSMsTransformation.USE_FAIR_SCHEDULER)) {
                 this.writeModuleFairNonDeterministicScheduler(this.useSequentialTimers, thebuiltScheduleForMachinesNoTimersYet, this.countNeededTimers());
             }
             else {
@@ -2224,13 +2224,13 @@ int count = TransitionInspector.howManyTemporalTransitionsOutOfState(MachineInsp
                 }
                 this.myWriter.write("};");
                 newLine();                
-                if (this.schedulerType.equals("non-determinsitic scheduler")) {
+                if (this.schedulerType.equals(JavaLLFSMsTransformation.USE_BOUND_CONSECUTIVE_SCHEDULER)) {
                     this.myWriter.write(NUSMV_SCHEDULER_ID + ":" + MODULE_NON_DETERMINISTIC_SCHEDULER + "(" + NON_DETERMINISTIC_SCHEDULER_CONTROL + "," + GLOBAL_CONSTANTS + ");");
                     newLine();
-                } else if (this.schedulerType.equals("un-restricted scheduler")) {
+                } else if (this.schedulerType.equals(JavaLLFSMsTransformation.USE_UN_RESTRICTED_SCHEDULER)) {
                     this.myWriter.write(NUSMV_SCHEDULER_ID + ":" + MODULE_UN_RESTRICTED_SCHEDULER + "(" + NON_DETERMINISTIC_SCHEDULER_CONTROL + ");");
                     newLine();
-                } else if (this.schedulerType.equals("fair scheduler")) {
+                } else if (this.schedulerType.equals(JavaLLFSMsTransformation.USE_FAIR_SCHEDULER)) {
                     this.myWriter.write(NUSMV_SCHEDULER_ID + ":" + MODULE_FAIR_SCHEDULER + "(" + NON_DETERMINISTIC_SCHEDULER_CONTROL + "," + GLOBAL_CONSTANTS + ");");
                     newLine();
                 }

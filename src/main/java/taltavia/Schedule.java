@@ -21,7 +21,7 @@ public class Schedule {
 				{
 					for(int instance = 0;instance<aMachine.getCopies();instance++)
 					{				
-						ScheduledInstance aInstancePerCopy = new ScheduledInstance(turnCounter, aMachine.getName()+"I"+instance, aMachine, false);
+						ScheduledInstance aInstancePerCopy = new ScheduledInstance(turnCounter, aMachine.getName()+TextTranslator.INSTANCE_INDICATOR+instance, aMachine, false);
 						theScheduleAsList.addLast(aInstancePerCopy);
 						turnCounter++;
 					}

@@ -77,9 +77,9 @@ public abstract class TextTranslator {
     public void setTheTimerArrangemant() {
         final String PathToTimerArrangemant = "resources/TimerDemo.xmi";
         File file = new File(PathToTimerArrangemant);
-        if (true == file.getName().contains("xmi")) {
+        if (true == file.getName().contains(JavaLLFSMsTransformation.ARRANGEMENT_MODEL_EXTENSION)) {
             ResourceSet resourceSet = new ResourceSetImpl();
-            resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("xmi", new XMIResourceFactoryImpl());
+            resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put(JavaLLFSMsTransformation.ARRANGEMENT_MODEL_EXTENSION, new XMIResourceFactoryImpl());
             System.err.println("NEEEDS TIMER: Arrangement taken from: " + file.getAbsolutePath());
             System.err.println("The Timer(relative): " + file.getPath());
             URI uri = URI.createURI(file.getPath());
